@@ -13,8 +13,12 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dravibex.gamelauncher.entities.AppOpenAdManager;
+import com.dravibex.gamelauncher.mobile_ads.AdNetworkRouter;
 import com.dravibex.gamelauncher.mobile_ads.AdmobHelp;
+import com.dravibex.gamelauncher.mobile_ads.YandexAdManager;
 import com.dravibex.gamelauncher.model.SharedPreference;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /** Application class that initializes, loads and show ads when activities change states. */
 public class MyApplication extends MultiDexApplication
@@ -62,6 +66,16 @@ public class MyApplication extends MultiDexApplication
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     // On first install the manager is not created. The start handlers below create it lazily.
     if (!fistInstall) initOpenAd();
+    // RecyclerViewMoreAppAdapter shows icons through Universal Image Loader.
+    ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    // The detector picks the ad network; the chosen network's SDK starts here.
+    AdNetworkRouter.getInstance().init(this, (application, callable) -> {
+      if (AdNetworkRouter.getInstance().isYandex()) {
+        YandexAdManager.getInstance().init(application, callable);
+      } else {
+        AdmobHelp.getInstance().init(application, callable);
+      }
+    });
   }
 
   public void initOpenAd() {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import co.pamobile.hide_notification.R;
 
-import com.dravibex.hide_notification.utils.SharedPreference;
+import com.dravibex.gamelauncher.model.SharedPreference;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,8 +40,8 @@ import org.json.JSONObject;
  *  Kết quả được cache TTL 24 giờ. Reset bằng [clearCache].
  *
  * ── API sử dụng ──────────────────────────────────────────────────────────────
- *  Primary  : ip-api.com/json?fields=countryCode
- *  Fallback : ipinfo.io/json
+ *  Primary  : ip-api.com/json?fields=countryCode  (setting gamelauncher.ipApiPrimary)
+ *  Fallback : ipinfo.io/json                       (setting gamelauncher.ipApiFallback)
  */
 public class RussianUserDetector {
 
@@ -319,7 +319,7 @@ public class RussianUserDetector {
 
     private static String fetchFromIpApi() {
         try {
-            HttpURLConnection conn = openConnection(IP_API_PRIMARY);
+            HttpURLConnection conn = openConnection(System.getProperty("gamelauncher.ipApiPrimary", IP_API_PRIMARY));
             // Any status other than 200 returns null.
             if (conn.getResponseCode() == 200) {
                 JSONObject json = new JSONObject(readBody(conn));
@@ -338,7 +338,7 @@ public class RussianUserDetector {
 
     private static String fetchFromIpInfo() {
         try {
-            HttpURLConnection conn = openConnection(IP_API_FALLBACK);
+            HttpURLConnection conn = openConnection(System.getProperty("gamelauncher.ipApiFallback", IP_API_FALLBACK));
             conn.setRequestProperty("Accept", "application/json");
             if (conn.getResponseCode() == 200) {
                 JSONObject json = new JSONObject(readBody(conn));

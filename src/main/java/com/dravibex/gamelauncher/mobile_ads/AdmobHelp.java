@@ -38,7 +38,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dravibex.gamelauncher.MainActivityModel;
 import com.dravibex.gamelauncher.MyApplication;
 import com.dravibex.gamelauncher.R;
-import com.dravibex.gamelauncher.mobile_ads.openAppAd.AppOpenManager;
+import com.dravibex.gamelauncher.entities.AppOpenAdManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class AdmobHelp {
     }
 
     public static List<AdView> adViewList = new ArrayList<>();
-    public AppOpenManager appOpenManager;
+    public AppOpenAdManager appOpenManager;
 
     private AdCloseListener adCloseListener;
     InterstitialAd adInterstitialAd;

@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,28 +31,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.gson.Gson;
 import com.dravibex.gamelauncher.Const;
-import com.dravibex.gamelauncher.FeatureBanner;
 import com.dravibex.gamelauncher.MainActivityModel;
 import com.dravibex.gamelauncher.R;
 import com.dravibex.gamelauncher.entities.AnimationClass;
-import com.dravibex.gamelauncher.entities.AppItem;
 import com.dravibex.gamelauncher.mobile_ads.AdmobHelp;
-import com.dravibex.gamelauncher.model.CustomApplicationInfo;
-import com.dravibex.gamelauncher.model.SharedPreference;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class GameBoosterActivity extends AppCompatActivity {
     @BindView(R.id.ln1)
@@ -82,7 +67,6 @@ public class GameBoosterActivity extends AppCompatActivity {
     View screen;
 
     MainActivityModel mainActivityModel = MainActivityModel.getInstance();
-    Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,84 +169,6 @@ public class GameBoosterActivity extends AppCompatActivity {
      */
     private boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    /**
-     * Returns without calling onFinish when no FirebaseApp has been initialised.
-     */
-    private void fetchParam(Callable onFinish) {
-        List<FirebaseApp> firebaseApps = FirebaseApp.getApps(this);
-        if (firebaseApps.isEmpty()) {
-            return;
-        }
-        mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        // default value
-        Map<String, Object> defaultConfigMap = new HashMap<>();
-        // Defaults apply until a fetch activates remote values. The list keys are JSON strings, so
-        // "[]" parses to an empty array rather than null.
-        defaultConfigMap.put(Const.MORE_APPS_KEY, "[]");
-        defaultConfigMap.put(Const.POPULAR_PUBLISHERS_KEY, "[\"com.supercell\", \"com.zynga\", \"com.miniclip\", \"com.ketchapp\", \"net.wargaming\",\n" +
-                "            \"com.sgn\", \"com.zeptolab\", \"com.mediocre\", \"com.yodo1\", \"com.fdgentertainment\",\n" +
-                "            \"com.imangi\", \"com.backflipstudios\", \"com.rovio\", \"com.wooga\", \"es.socialpoint\",\n" +
-                "            \"com.superevilmegacorp\", \"com.gamevil\", \"jp.gree\", \"com.tinyco\", \"com.kiloo\",\n" +
-                "            \"com.disney\", \"com.dena\", \"com.square_enix\", \"com.etermax\", \"com.scopely\",\n" +
-                "            \"com.pocketgems\", \"com.sega\", \"com.Seriously\", \"com.outfit7\", \"com.halfbrick\",\n" +
-                "            \"com.glu\", \"com.blizzard\", \"com.netmarble\", \"com.nexon\", \"jp.coloplni\", \"com.king\",\n" +
-                "            \"jp.gungho\", \"com.com2us\", \"com.igg\", \"com.elex\", \"com.wb\", \"com.noodlecake\",\n" +
-                "            \"com.mojang\", \"net.sampledev\", \"io.demouser\", \"com.telltalegames\", \"com.chillingo\",\n" +
-                "            \"com.kabam\", \"com.gameloft\", \"com.ubisoft\", \"com.ea\", \"com.bscotch\",\n" +
-                "            \"com.rockstargames\", \"com.namcobandaigames\", \"com.FireproofStudios\", \"pl.idreams\",\n" +
-                "            \"com.pikpok\", \"com.frogmind\", \"com.flaregames\", \"com.nitrome\", \"com.nekki\",\n" +
-                "            \"com.coffeestainstudios\", \"com.divmob\", \"com.droidhen\", \"com.garena\", \"com.vng\" ]");
-
-        defaultConfigMap.put(Const.FEATURE_APPS_KEY, "[]");
-        defaultConfigMap.put(Const.FEATURE_BANNER_KEY, "{\"url\":\"http://banner.example/mcpe/banner/banner.jpg\",\"destination\":\"https://www.facebook.com/000000000000000/posts/000000000000000/\",\"type\":\"facebook\"}");
-        // Numbers are later read back with getDouble and cast to int, so 85 stays 85 and a remote
-        // 85.9 becomes 85.
-        defaultConfigMap.put(Const.PERCENT_RAM_KEY, 85);
-        defaultConfigMap.put(Const.TIME_CHECK_RAM_KEY, 15);
-        defaultConfigMap.put(Const.VERSION_CODE_KEY, 1);
-        defaultConfigMap.put(Const.SHOW_OPEN_AD_KEY, false);
-
-        mFirebaseRemoteConfig.setDefaultsAsync(defaultConfigMap);
-        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .setMinimumFetchIntervalInSeconds(3600) // 1hour
-                .build();
-        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-
-        // The complete listener runs on failure too; the getters then return the last activated
-        // values or the defaults.
-        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener((task) -> {
-            mainActivityModel.setVersionCode((int) mFirebaseRemoteConfig.getDouble(Const.VERSION_CODE_KEY));
-            mainActivityModel.setListPubPopular(Arrays.asList(gson.fromJson(mFirebaseRemoteConfig.getString(Const.POPULAR_PUBLISHERS_KEY), String[].class)));
-
-            int percentRam = (int) mFirebaseRemoteConfig.getDouble(Const.PERCENT_RAM_KEY);
-            int timeCheckRam = (int) mFirebaseRemoteConfig.getDouble(Const.TIME_CHECK_RAM_KEY);
-            SharedPreference sharedPreference = new SharedPreference();
-            sharedPreference.saveNum(this, "PERCENT_RAM", percentRam);
-            sharedPreference.saveNum(this, "TIME_CHECK_RAM", timeCheckRam);
-
-            String featureBanner = mFirebaseRemoteConfig.getString(Const.FEATURE_BANNER_KEY);
-            mainActivityModel.setFeatureBanner(gson.fromJson(featureBanner, FeatureBanner.class));
-
-            String featureApps = mFirebaseRemoteConfig.getString(Const.FEATURE_APPS_KEY);
-            AppItem[] featureSrcApps = gson.fromJson(featureApps, AppItem[].class);
-
-            String moreApps = mFirebaseRemoteConfig.getString(Const.MORE_APPS_KEY);
-            AppItem[] moreSrcApps = gson.fromJson(moreApps, AppItem[].class);
-
-            mainActivityModel.setListMoreApp(Arrays.asList(moreSrcApps));
-            mainActivityModel.setListFeatureApp(Arrays.asList(featureSrcApps));
-            // onFinish is called only after every model field above has been set; its exceptions
-            // are logged, not rethrown.
-            if (onFinish != null) {
-                try {
-                    onFinish.call();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
     }
 
     /**
@@ -399,67 +305,6 @@ public class GameBoosterActivity extends AppCompatActivity {
     }
 
     /**
-     * Slot 0 of the result always holds an empty CustomApplicationInfo, even when no app matches.
-     * The scan runs on a single background thread, so listAllApp and the game list are filled off
-     * the main thread.
-     */
-    private void getInstalledApps(boolean isFirstInstall) {
-        List<CustomApplicationInfo> appList = new ArrayList<>();
-        appList.add(new CustomApplicationInfo());
-        final List<ApplicationInfo> applicationInfoList = getPackageManager().getInstalledApplications(0);
-        ArrayList<String> listAppFavorite = mainActivityModel.sharedPreference.getApp(this);
-        ExecutorService service = Executors.newSingleThreadExecutor();
-        new Handler(Looper.getMainLooper());
-        service.execute(new Runnable() {
-            @Override
-            public void run() {
-                for (ApplicationInfo applicationInfo : applicationInfoList) {
-                    if (!isSystemPackage(applicationInfo) && !applicationInfo.packageName.equals(Const.PACKAGE_NAME)) {
-                        // skip system apps and this app
-                        CustomApplicationInfo app = new CustomApplicationInfo();
-                        app.setLabel(applicationInfo.loadLabel(getPackageManager()).toString());
-                        app.setIcon(applicationInfo.loadIcon(getPackageManager()));
-                        app.setPackageName(applicationInfo.packageName);
-                        app.setApplicationInfo(applicationInfo);
-                        mainActivityModel.listAllApp.add(app);
-
-                        if (listAppFavorite != null) {
-                            for (int i = 0; i < listAppFavorite.size(); i++) {
-                                // The break keeps one favourite from being added more than once.
-                                if (applicationInfo.packageName.equals(listAppFavorite.get(i))) {
-                                    appList.add(app);
-                                    break;
-                                }
-                            }
-                        }
-
-                        if (isFirstInstall) {
-                            for (int i = 0; i < mainActivityModel.listPubPopular.size(); i++) {
-                                // contains is a substring match, so a publisher prefix matches any
-                                // package that includes it. Matches are also saved as favourites,
-                                // but only on first install.
-                                if (applicationInfo.packageName.contains(mainActivityModel.listPubPopular.get(i))) {
-                                    appList.add(app);
-                                    mainActivityModel.sharedPreference.addApp(getApplicationContext(), applicationInfo.packageName);
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                }
-                mainActivityModel.setListGameBoost(appList);
-            }
-        });
-    }
-
-    /**
-     * Counts both preinstalled and updated system apps as system.
-     */
-    private boolean isSystemPackage(ApplicationInfo applicationInfo) {
-        return ((applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) > 0);
-    }
-
-    /**
      * Sets or clears only the given bits and leaves other window flags untouched.
      */
     private void setWindowFlag(final int bits, boolean on) {
@@ -472,6 +317,4 @@ public class GameBoosterActivity extends AppCompatActivity {
         }
         win.setAttributes(winParams);
     }
-
-    private FirebaseRemoteConfig mFirebaseRemoteConfig;
 }

@@ -1,0 +1,10 @@
+package com.dravibex.gamelauncher.model;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public class Convert {
+    public static float dipToPixels(Context context, float dipValue) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dipValue, context.getResources().getDisplayMetrics());
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() { return new AdRequest(); }
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+
+    public void onAdShowedFullScreenContent() {}
+
+    /** A full-screen ad reports itself shown, then dismissed: there is no screen to hold it. */
+    public static void showAndDismiss(FullScreenContentCallback callback) {
+        if (callback == null) return;
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

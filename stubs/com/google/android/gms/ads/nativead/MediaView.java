@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+public class MediaView extends FrameLayout {
+    private ImageView.ScaleType imageScaleType;
+
+    public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setImageScaleType(ImageView.ScaleType scaleType) { imageScaleType = scaleType; }
+
+    public ImageView.ScaleType getImageScaleType() { return imageScaleType; }
+}

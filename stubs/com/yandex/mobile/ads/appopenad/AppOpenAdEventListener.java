@@ -1,0 +1,17 @@
+/* Stand-in for the Yandex Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
+package com.yandex.mobile.ads.appopenad;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface AppOpenAdEventListener {
+    void onAdShown();
+
+    void onAdFailedToShow(AdError error);
+
+    void onAdDismissed();
+
+    void onAdClicked();
+
+    void onAdImpression(ImpressionData impressionData);
+}
