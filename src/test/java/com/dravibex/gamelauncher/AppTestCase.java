@@ -45,12 +45,18 @@ public abstract class AppTestCase {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
-    @After
-    public void stopProcess() throws Exception {
+    /** Stops every started activity: the app goes to the background. */
+    protected void stopAll() {
         for (ActivityController<?> c : started) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
+        started.clear();
         idle(1000); // ProcessLifecycleOwner delays ON_PAUSE/ON_STOP by 700 ms
+    }
+
+    @After
+    public void stopProcess() throws Exception {
+        stopAll();
         com.google.android.gms.ads.MobileAds.loadsFail = false;
         com.yandex.mobile.ads.common.MobileAds.loadsFail = false;
         ImageLoader.getInstance().destroy();
