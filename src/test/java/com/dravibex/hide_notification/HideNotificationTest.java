@@ -131,7 +131,10 @@ public class HideNotificationTest extends AppTestCase {
         assertTrue(ran[0]);
     }
 
+    /** With DND on and the game saved, connects the listener while the foreground app is in front. */
     private NotificationListener connectListener(String foreground) throws Exception {
+        store.saveApp(app, Arrays.asList("com.supercell.clash"));
+        store.setDNDState(app, true);
         installApp("org.example.chat", "Chat");
         ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE));
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(foreground)
@@ -169,8 +172,6 @@ public class HideNotificationTest extends AppTestCase {
 
     @Test
     public void listenerHidesMessagesWhileASavedGameIsInFront() throws Exception {
-        store.saveApp(app, Arrays.asList("com.supercell.clash"));
-        store.setDNDState(app, true);
         NotificationListener listener = connectListener("com.supercell.clash");
 
         assertTrue(postIsHidden(listener, Notification.CATEGORY_MESSAGE));
@@ -185,8 +186,6 @@ public class HideNotificationTest extends AppTestCase {
 
     @Test
     public void listenerHidesNothingWhileAnotherAppIsInFront() throws Exception {
-        store.saveApp(app, Arrays.asList("com.supercell.clash"));
-        store.setDNDState(app, true);
         NotificationListener listener = connectListener("org.example.notes");
         assertFalse(postIsHidden(listener, Notification.CATEGORY_MESSAGE));
         assertEquals(0, notices());
