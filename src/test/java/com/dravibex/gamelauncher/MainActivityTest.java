@@ -1,7 +1,7 @@
 package com.dravibex.gamelauncher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +112,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(GameBoosterActivity.class.getName(), shadowOf(fromNotification).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity activity = start(MainActivity.class);
-        assertFalse(shadowOf(activity).getNextStartedActivity() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.frameBoost.performClick();
         assertEquals(GameBoosterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
