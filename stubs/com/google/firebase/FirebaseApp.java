@@ -7,13 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class FirebaseApp {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-    private static final FirebaseApp DEFAULT = new FirebaseApp(DEFAULT_APP_NAME);
-    private final String name;
-
-    private FirebaseApp(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    private static final FirebaseApp DEFAULT = new FirebaseApp();
 
     /** The default app, as after the SDK's own start-up. */
     public static List<FirebaseApp> getApps(Context context) {

@@ -7,16 +7,4 @@ public class FeatureBanner {
     private String url;
     private String destination;
     private String type;
-
-    public String getUrl() {
-        return url;
-    }
-
-    public String getDestination() {
-        return destination;
-    }
-
-    public String getType() {
-        return type;
-    }
 }

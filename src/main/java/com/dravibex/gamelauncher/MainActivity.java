@@ -171,6 +171,7 @@ public class MainActivity extends LocalizedAppCompatActivity {
                 for (CustomApplicationInfo info : mainActivityModel.listAppPickedTemp) {
                     if (info.getPackageName().equalsIgnoreCase(app.getPackageName())) {
                         picked = info;
+                        break;
                     }
                 }
                 if (picked != null) {

@@ -11,7 +11,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     /** Set by a test to make every load fail, so that the callers' failure branches run. */
     public static boolean loadsFail = false;
-    static RequestConfiguration requestConfiguration;
 
     /** Calls back at once: there is no server to reach. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
@@ -19,7 +18,6 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** Hands a load's result to its callback on the main thread, as the SDK does. */

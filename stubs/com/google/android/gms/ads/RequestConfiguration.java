@@ -1,36 +1,19 @@
 /* Stand-in for the Google Mobile Ads SDK (no registry here serves it): nothing leaves the machine. */
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
+/** The stand-in's blank ads have no rating and no test devices to tell apart: the settings are taken and not used. */
 public class RequestConfiguration {
-    private final String maxAdContentRating;
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(String maxAdContentRating, List<String> testDeviceIds) {
-        this.maxAdContentRating = maxAdContentRating;
-        this.testDeviceIds = testDeviceIds;
-    }
-
-    public String getMaxAdContentRating() { return maxAdContentRating; }
-
-    public List<String> getTestDeviceIds() { return testDeviceIds; }
-
     public static class Builder {
-        private String maxAdContentRating;
-        private List<String> testDeviceIds = new ArrayList<>();
-
         public Builder setMaxAdContentRating(String rating) {
-            maxAdContentRating = rating;
             return this;
         }
 
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
-        public RequestConfiguration build() { return new RequestConfiguration(maxAdContentRating, testDeviceIds); }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
     }
 }

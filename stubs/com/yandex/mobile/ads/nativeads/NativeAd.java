@@ -4,15 +4,12 @@ package com.yandex.mobile.ads.nativeads;
 /** A blank ad: no text, image or rating. Binding registers the binder's asset views on its NativeAdView. */
 public class NativeAd {
     private final NativeAdAssets assets = new NativeAdAssets();
-    private NativeAdEventListener listener;
-
     public NativeAdAssets getAdAssets() { return assets; }
 
     public void bindNativeAd(NativeAdViewBinder binder) {
         binder.getNativeAdView().bind(this, binder);
     }
 
-    public void setNativeAdEventListener(NativeAdEventListener listener) { this.listener = listener; }
-
-    public NativeAdEventListener getNativeAdEventListener() { return listener; }
+    /** A blank ad is never clicked nor seen: no event reaches the listener. */
+    public void setNativeAdEventListener(NativeAdEventListener listener) {}
 }

@@ -7,11 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class MediaView extends FrameLayout {
-    private ImageView.ScaleType imageScaleType;
-
     public MediaView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    public void setImageScaleType(ImageView.ScaleType scaleType) { imageScaleType = scaleType; }
-
-    public ImageView.ScaleType getImageScaleType() { return imageScaleType; }
+    /** A blank ad has no image to scale. */
+    public void setImageScaleType(ImageView.ScaleType scaleType) {}
 }

@@ -13,8 +13,6 @@ public class NativeAd {
         public abstract Drawable getDrawable();
     }
 
-    private boolean destroyed;
-
     public String getHeadline() { return null; }
 
     public String getBody() { return null; }
@@ -27,7 +25,5 @@ public class NativeAd {
 
     public String getAdvertiser() { return null; }
 
-    public boolean isDestroyed() { return destroyed; }
-
-    public void destroy() { destroyed = true; }
+    public void destroy() {}
 }
