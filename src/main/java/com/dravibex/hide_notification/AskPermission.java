@@ -112,7 +112,7 @@ public class AskPermission {
             if (!allowed) {
                 explainPermission(activity, activity.getString(R.string.explain_dialog_message_3), () -> {
                     activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 111);
-                    GuildPermissionActivity.openActivityGuildPermission(activity, Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                    GuildPermissionActivity.openActivityGuildPermission(activity, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                     return null;
                 });
             } else {

@@ -32,15 +32,15 @@ public class AppLanguageTest extends AppTestCase {
         AppLanguageManager.persistLanguage(app, AppLanguageManager.LANGUAGE_RUSSIAN);
         MainActivity activity = start(MainActivity.class);
         assertEquals(new Locale("ru"), localeOf(activity));
-        assertEquals(View.LAYOUT_DIRECTION_LTR, activity.getResources().getConfiguration().getLayoutDirection());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, activity.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
     public void arabicLaysOutRightToLeft() {
         AppLanguageManager.persistLanguage(app, AppLanguageManager.LANGUAGE_ARABIC_SAUDI);
-        Context wrapped = AppLanguageManager.wrap(app);
-        assertEquals(new Locale("ar", "SA"), localeOf(wrapped));
-        assertEquals(View.LAYOUT_DIRECTION_RTL, wrapped.getResources().getConfiguration().getLayoutDirection());
+        MainActivity activity = start(MainActivity.class);
+        assertEquals(new Locale("ar", "SA"), localeOf(activity));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test

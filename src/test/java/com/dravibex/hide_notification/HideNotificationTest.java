@@ -125,6 +125,10 @@ public class HideNotificationTest extends AppTestCase {
         ShadowActivity.IntentForResult settings = tapExplanation(activity, R.string.explain_dialog_message_3);
         assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, settings.intent.getAction());
         assertEquals(111, settings.requestCode);
+        assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, guide.getStringExtra(GuildPermissionActivity.EXTRA_SETTINGS_ACTION));
+        GuildPermissionActivity guideActivity = start(GuildPermissionActivity.class, guide);
+        TextView text = (TextView) ((ViewGroup) guideActivity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(text.getText().toString().contains("manage all files"));
 
         setAccess(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_ALLOWED);
         AskPermission.askPermissionStorage(activity, () -> { ran[0] = true; return null; });
