@@ -23,6 +23,7 @@ import com.dravibex.gamelauncher.mobile_ads.AdmobHelp;
  */
 public class LoadingActivity extends AppCompatActivity {
     MainActivityModel mainActivityModel = MainActivityModel.getInstance();
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,8 +57,9 @@ public class LoadingActivity extends AppCompatActivity {
         }
         Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_loading);
         imgLoading.startAnimation(rotateAnimation);
-        // The Handler binds to the main looper of onCreate and runs once after 2000 ms.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler binds to the main looper and runs once after 2000 ms, unless the screen is
+        // destroyed first (Back during the wait): then the result screen and the ad stay away.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Finishing first keeps this screen out of the back stack, so Back from
@@ -77,6 +79,12 @@ public class LoadingActivity extends AppCompatActivity {
         }, 2000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -65,9 +65,11 @@ public class MyService  extends Service {
                 public void run() {
 
                     // Re-read on every tick so a new threshold applies without restarting the
-                    // service.
-                    percent_ram = sharedPreference.getNum(MyService.this, "PERCENT_RAM");
-                    time_check_ram = sharedPreference.getNum(MyService.this, "TIME_CHECK_RAM");
+                    // service; as above, a stored 0 counts as unset.
+                    int percent_ram_temp = sharedPreference.getNum(MyService.this, "PERCENT_RAM");
+                    int time_check_ram_temp = sharedPreference.getNum(MyService.this, "TIME_CHECK_RAM");
+                    percent_ram = percent_ram_temp == 0? percent_ram: percent_ram_temp ;
+                    time_check_ram = time_check_ram_temp == 0? time_check_ram: time_check_ram_temp ;
 
                     if(getRamUsagePercent() > percent_ram){
                         startNotification(1);
@@ -122,15 +124,15 @@ public class MyService  extends Service {
 
         // Fixed id 2, so each post replaces the previous notification.
         notificationManager.notify(2, notification);
-        // Last four digits of the clock, e.g. 1700000123456 ms gives 3456; always in 0 to 9999.
-        int id = (int) (System.currentTimeMillis() % 10000);
+        // The foreground notification is the same one, under the same id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(id, notification);
+            startForeground(2, notification);
         }
     }
 
     @Override
     public void onDestroy() {
+        timer.cancel();
     }
 
     /**

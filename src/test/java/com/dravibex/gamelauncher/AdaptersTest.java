@@ -8,7 +8,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,6 +53,32 @@ public class AdaptersTest extends AppTestCase {
         return holder.itemView;
     }
 
+    /** A listener that writes each click and long press into events. */
+    private static OnRecyclerViewItemListener recorder(List<String> events) {
+        return new OnRecyclerViewItemListener() {
+            @Override
+            public void onClick(int position) {
+                events.add("click " + position);
+            }
+
+            @Override
+            public void onLongClick(int position) {
+                events.add("long " + position);
+            }
+        };
+    }
+
+    /** Holds a touch on the row past the long-press timeout, then lifts it. */
+    private static void holdAndLift(Activity activity, View row) {
+        activity.setContentView((View) row.getParent());
+        idle(100);
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(100);
+    }
+
     @Test
     public void listAdapterShowsAddForAnEntryWithoutAnAppAndTheLabelOtherwise() {
         Activity activity = start(com.dravibex.hide_notification.MainActivity.class);
@@ -68,24 +97,14 @@ public class AdaptersTest extends AppTestCase {
         Activity activity = start(com.dravibex.hide_notification.MainActivity.class);
         ItemAdapterForRC adapter = new ItemAdapterForRC(activity, Arrays.asList(new CustomApplicationInfo(), app("org.example.notes", "Notes")));
         List<String> events = new ArrayList<>();
-        adapter.onItemListener(new OnRecyclerViewItemListener() {
-            @Override
-            public void onClick(int position) {
-                events.add("click " + position);
-            }
-
-            @Override
-            public void onLongClick(int position) {
-                events.add("long " + position);
-            }
-        });
+        adapter.onItemListener(recorder(events));
         View add = bind(adapter, activity, 0);
         View notes = bind(adapter, activity, 1);
         assertEquals("Add", name(add));
         assertEquals("Notes", name(notes));
         assertSame(icon, ((ImageView) notes.findViewById(R.id.imgIconApp)).getDrawable());
         add.performClick();
-        notes.performLongClick();
+        holdAndLift(activity, notes);
         assertEquals(Arrays.asList("click 0", "long 1"), events);
     }
 
@@ -96,5 +115,10 @@ public class AdaptersTest extends AppTestCase {
         ItemRCAdapter adapter = new ItemRCAdapter(activity, Arrays.asList(app("org.example.notes", "Notes"), app("org.example.chess", "Chess")));
         assertEquals(View.VISIBLE, bind(adapter, activity, 0).findViewById(R.id.cbPickApp).getVisibility());
         assertEquals(View.GONE, bind(adapter, activity, 1).findViewById(R.id.cbPickApp).getVisibility());
+
+        List<String> events = new ArrayList<>();
+        adapter.onItemListener(recorder(events));
+        holdAndLift(activity, bind(adapter, activity, 0));
+        assertEquals(Arrays.asList("long 0"), events);
     }
 }

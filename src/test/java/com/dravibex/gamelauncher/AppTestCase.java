@@ -58,6 +58,7 @@ public abstract class AppTestCase {
     public void stopProcess() throws Exception {
         stopAll();
         com.google.android.gms.ads.MobileAds.loadsFail = false;
+        com.google.android.gms.ads.MobileAds.showsFail = false;
         com.yandex.mobile.ads.common.MobileAds.loadsFail = false;
         ImageLoader.getInstance().destroy();
         renew(MainActivityModel.class, "instance");

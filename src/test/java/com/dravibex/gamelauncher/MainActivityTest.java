@@ -26,7 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestCase {
@@ -79,6 +81,15 @@ public class MainActivityTest extends AppTestCase {
         LaunchResult launchResult = start(LaunchResult.class, result);
         assertEquals("com.supercell.clash", shadowOf(launchResult).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(launchResult.isFinishing());
+    }
+
+    @Test
+    public void backDuringLoadingOpensNoResultScreen() {
+        ActivityController<LoadingActivity> loading = Robolectric.buildActivity(LoadingActivity.class).setup();
+        loading.get().onBackPressed();
+        loading.pause().stop().destroy();
+        idle(2500);
+        assertNull(shadowOf(loading.get()).getNextStartedActivity());
     }
 
     @Test

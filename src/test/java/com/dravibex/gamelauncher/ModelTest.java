@@ -90,5 +90,6 @@ public class ModelTest extends AppTestCase {
         PackagesInfo info = new PackagesInfo(context);
         assertEquals("org.example.chess", info.getInfo("org.example.chess:game").packageName);
         assertNull(info.getInfo(null));
+        assertNull(info.getInfo("org.example.none"));
     }
 }

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 public class ScreensTest extends AppTestCase {
@@ -43,14 +44,14 @@ public class ScreensTest extends AppTestCase {
     }
 
     @Test
-    public void boosterClosesBackgroundAppsShowsTheMemoryInUseAndFinishesOnDone() {
+    public void boosterClosesBackgroundAppsShowsTheMemoryAvailableAndFinishesOnDone() {
         installApp("org.example.notes", "Notes");
         setMemory(4096, 1536);
         GameBoosterActivity booster = start(GameBoosterActivity.class);
         assertEquals("org.example.notes", shadowOf(activityManager).getBackgroundPackage());
 
         idle(5000);
-        assertEquals(app.getString(R.string.main_boosted) + "2560" + app.getString(R.string.main_memory_available),
+        assertEquals(app.getString(R.string.main_boosted) + "1536" + app.getString(R.string.main_memory_available),
                 ((TextView) booster.findViewById(R.id.txtTask4)).getText().toString());
         View done = booster.findViewById(R.id.btnDone);
         assertEquals(View.VISIBLE, done.getVisibility());
@@ -83,6 +84,25 @@ public class ScreensTest extends AppTestCase {
         } finally {
             service.timer.cancel();
         }
+    }
+
+    @Test
+    public void ramMonitorKeepsItsDefaultThresholdPostsOneNotificationAndStopsWhenDestroyed() throws Exception {
+        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        setMemory(4000, 2000); // 50%, under the default 80 while no threshold is stored
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create();
+        Thread.sleep(100);
+        assertEquals("Memory is normal", ramNotification()[0]);
+        setMemory(4000, 200);
+        waitFor(() -> ramNotification()[0].equals("Memory is overloaded"));
+        assertEquals(1, shadowOf(notificationManager).size());
+        assertEquals(2, shadowOf(controller.get()).getLastForegroundNotificationId());
+
+        controller.destroy();
+        Thread.sleep(50); // a tick already running may still post
+        notificationManager.cancelAll();
+        Thread.sleep(100);
+        assertEquals(0, shadowOf(notificationManager).size());
     }
 
     private MoreAppsActivity startMoreApps() {

@@ -21,7 +21,7 @@ public class AdLoader {
     /** Each load hands a blank native ad (no text, image or rating) to the listener. */
     public void loadAds(AdRequest request, int count) {
         for (int i = 0; i < count; i++) {
-            MobileAds.deliver(() -> nativeListener.onNativeAdLoaded(new NativeAd()), error -> {
+            MobileAds.deliver(() -> nativeListener.onNativeAdLoaded(new NativeAd(adListener)), error -> {
                 if (adListener != null) adListener.onAdFailedToLoad(error);
             });
         }

@@ -11,6 +11,10 @@ public abstract class FullScreenContentCallback {
     /** A full-screen ad reports itself shown, then dismissed: there is no screen to hold it. */
     public static void showAndDismiss(FullScreenContentCallback callback) {
         if (callback == null) return;
+        if (MobileAds.showsFail) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed to show.", "com.google.android.gms.ads"));
+            return;
+        }
         callback.onAdShowedFullScreenContent();
         callback.onAdDismissedFullScreenContent();
     }

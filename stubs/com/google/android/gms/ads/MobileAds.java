@@ -11,6 +11,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     /** Set by a test to make every load fail, so that the callers' failure branches run. */
     public static boolean loadsFail = false;
+    /** Set by a test to make every full-screen ad fail to show. */
+    public static boolean showsFail = false;
 
     /** Calls back at once: there is no server to reach. */
     public static void initialize(Context context, OnInitializationCompleteListener listener) {

@@ -121,9 +121,8 @@ public class ItemAdapterForRC extends RecyclerView.Adapter<ItemAdapterForRC.MyVi
                 if (onRecyclerViewItemListener != null) {
                     onRecyclerViewItemListener.onLongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so releasing the touch also
-                // fires onClick.
-                return false;
+                // Consumed, so releasing the touch does not fire onClick too.
+                return true;
             }
         });
     }

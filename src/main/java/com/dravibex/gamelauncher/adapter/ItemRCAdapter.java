@@ -132,8 +132,8 @@ public class ItemRCAdapter extends RecyclerView.Adapter<ItemRCAdapter.MyViewHold
                 if (onRecyclerViewItemListener != null) {
                     onRecyclerViewItemListener.onLongClick(position);
                 }
-                // Not consumed, so a click follows the long press.
-                return false;
+                // Consumed, so no click follows the long press.
+                return true;
             }
         });
     }

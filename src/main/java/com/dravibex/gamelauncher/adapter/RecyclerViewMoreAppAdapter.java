@@ -92,7 +92,7 @@ public class RecyclerViewMoreAppAdapter extends RecyclerView.Adapter<RecyclerVie
             // "more_app" is a sentinel name matched exactly and case-sensitively.
             if (app.getName().equals("more_app")) {
                 holder.txtName.setText("More Apps");
-                imageLoader.displayImage("drawable://2131230994", holder.imgIconApp);
+                imageLoader.displayImage("drawable://" + R.drawable.more_apps, holder.imgIconApp);
             } else {
                 holder.txtName.setText(app.getName());
                 // trim drops surrounding whitespace from the icon URI.

@@ -188,7 +188,8 @@ public class AdmobHelp {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-
+                                // Handled as a dismissal: the ad is dropped and the caller goes on.
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -249,7 +250,10 @@ public class AdmobHelp {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("count", 1);
                                 firebaseAnalytics.logEvent("InterstitialAdFailedToShow_Boost", bundle);
-
+                                adInterstitialAdBoost = null;
+                                if (adCloseListener != null) {
+                                    adCloseListener.onAdClosed();
+                                }
                             }
 
                             @Override
@@ -276,9 +280,9 @@ public class AdmobHelp {
 
     /**
      * Does nothing, and never calls the listener, when MainActivityModel has no current activity.
-     * If an ad is cached, the listener fires later on dismissal. Otherwise it fires at once, so
-     * callers always continue, and a reload starts only if the last load failed. A load that is
-     * still in progress is not duplicated.
+     * If an ad is cached, the listener fires later on dismissal or a failure to show. Otherwise it
+     * fires at once, so callers always continue, and a reload starts only if the last load failed.
+     * A load that is still in progress is not duplicated.
      */
     public void showInterstitialAd(AdCloseListener adCloseListener) {
         if (MainActivityModel.getInstance().currentActivity != null) {
@@ -454,11 +458,9 @@ public class AdmobHelp {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("count", 1);
                                     firebaseAnalytics.logEvent("NativeAd_" + nativeAdType.toString() + "_Clicked", bundle);
-                                    adLoader.loadAd(new AdRequest.Builder().build());
-                                    bundle = new Bundle();
-                                    bundle.putInt("count", 1);
-                                    firebaseAnalytics.logEvent("LoadNativeAd_" + nativeAdType.toString(), bundle);
-
+                                    // The field is already cleared, so the reload builds a new
+                                    // loader, which logs LoadNativeAd_ itself.
+                                    loadNativeAds(mActivity, nativeAdType, adsListener);
                                 }
                             })
                             .build();
@@ -584,7 +586,7 @@ public class AdmobHelp {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
                 ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
-                adView.getAdvertiserView().setVisibility(View.GONE);
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         }
         // Called after all asset views are registered on adView.
@@ -603,7 +605,8 @@ public class AdmobHelp {
     }
 
     /**
-     * Fired when an interstitial is dismissed, or immediately when none is ready to show.
+     * Fired when an interstitial is dismissed or fails to show, or immediately when none is ready
+     * to show.
      */
     public interface AdCloseListener {
         void onAdClosed();

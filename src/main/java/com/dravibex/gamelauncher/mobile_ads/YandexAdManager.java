@@ -93,8 +93,8 @@ public class YandexAdManager {
     private InterstitialAd mInterstitialFull;
     private InterstitialAd mInterstitialBoost;
     /**
-     * Records whether the last load for each interstitial failed. The show methods start a retry
-     * only when this flag is true.
+     * Records whether the last load, or the last show, of each interstitial failed. The show
+     * methods start a retry only when this flag is true.
      */
     private boolean mLoadFailFull  = false;
     private boolean mLoadFailBoost = false;
@@ -377,6 +377,8 @@ public class YandexAdManager {
             });
             return;
         }
+        // Used once: the slot is cleared, so the next container gets a fresh load.
+        setNativeAd(type, null);
 
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         // Screen height in dp. For example, 1920 px at density 3.0 gives 640 dp, which counts as
@@ -548,8 +550,9 @@ public class YandexAdManager {
 
             @Override
             public void onAdFailedToShow(AdError error) {
-                if (isFull) mInterstitialFull = null;
-                else        mInterstitialBoost = null;
+                // Recorded as a failure, so the next show call starts a new load.
+                if (isFull) { mInterstitialFull = null; mLoadFailFull = true; }
+                else        { mInterstitialBoost = null; mLoadFailBoost = true; }
                 Log.w(TAG, "Interstitial " + tag + " failed to show: " + error.getDescription());
                 // Both a failure to show and a dismissal call the listener, so the caller's flow
                 // continues either way.

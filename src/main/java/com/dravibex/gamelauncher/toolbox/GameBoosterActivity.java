@@ -213,11 +213,9 @@ public class GameBoosterActivity extends AppCompatActivity {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
-            // 1048576 = 1024 x 1024 bytes per MiB. With 4 GiB total and 1.5 GiB available, 4096 -
-            // 1536 = 2560 is shown.
+            // 1048576 = 1024 x 1024 bytes per MiB. With 1.5 GiB available, 1536 is shown.
             long availableMegs = mi.availMem / 1048576L;
-            long totalMegs = mi.totalMem / 1048576L;
-            txt4.setText(getString(R.string.main_boosted) + String.valueOf(totalMegs - availableMegs) + getString(R.string.main_memory_available));
+            txt4.setText(getString(R.string.main_boosted) + String.valueOf(availableMegs) + getString(R.string.main_memory_available));
             ln4.startAnimation(AnimationClass.inFromLeftAnimation());
         }, 4000);
         new Handler().postDelayed(() -> {

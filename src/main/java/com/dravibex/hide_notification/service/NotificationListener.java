@@ -18,7 +18,7 @@ public class NotificationListener extends NotificationListenerService {
     private ActivityManager activityManager;
     private Timer timer;
     private static NotificationListener listenerNotifi;
-    private String currentPakage = "";
+    private volatile String currentPakage = "";
     private PackageManager packageManager;
 
     public NotificationListener() {
@@ -101,6 +101,7 @@ public class NotificationListener extends NotificationListenerService {
         if (timer != null) {
             timer.cancel();
         }
+        setInstance(null);
     }
 
     @Override

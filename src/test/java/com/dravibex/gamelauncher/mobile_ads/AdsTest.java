@@ -104,6 +104,24 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
+    public void interstitialsThatFailToShowStillCloseAndAreDropped() {
+        Activity activity = screen();
+        AdmobHelp.getInstance().loadInterstitialAdBoost(activity);
+        idle(100);
+        Object failed = AdmobHelp.getInstance().adInterstitialAd;
+        assertNotNull(AdmobHelp.getInstance().adInterstitialAdBoost);
+        MobileAds.showsFail = true;
+        boolean[] closed = {false, false};
+        AdmobHelp.getInstance().showInterstitialAd(() -> closed[0] = true);
+        AdmobHelp.getInstance().showInterstitialAdBoost(activity, () -> closed[1] = true);
+        assertTrue(closed[0] && closed[1]);
+        assertNull(AdmobHelp.getInstance().adInterstitialAdBoost);
+        idle(100);
+        assertNotNull(AdmobHelp.getInstance().adInterstitialAd);
+        assertNotSame(failed, AdmobHelp.getInstance().adInterstitialAd);
+    }
+
+    @Test
     public void admobNativeAdOfEachTypeIsBoundBlank() throws Exception {
         Activity activity = screen();
         for (AdmobHelp.NativeAdType type : AdmobHelp.NativeAdType.values()) {
@@ -124,6 +142,20 @@ public class AdsTest extends AppTestCase {
             assertEquals((int) (212 * activity.getResources().getDisplayMetrics().density + 0.5f),
                     adView.getMediaView().getLayoutParams().height);
         }
+    }
+
+    @Test
+    public void clickingAnAdmobNativeAdLoadsAFreshOne() throws Exception {
+        Activity activity = screen();
+        boolean[] loaded = {false};
+        AdmobHelp.getInstance().loadNativeAds(activity, AdmobHelp.NativeAdType.NORMAL, () -> loaded[0] = true);
+        waitFor(() -> loaded[0]);
+        LinearLayout container = new LinearLayout(activity);
+        AdmobHelp.getInstance().showNativeAds(activity, container, AdmobHelp.NativeAdType.NORMAL);
+        loaded[0] = false;
+        container.getChildAt(0).performClick();
+        waitFor(() -> loaded[0]);
+        assertNotSame(((NativeAdView) container.getChildAt(0)).getNativeAd(), AdmobHelp.getInstance().getNativeAds(AdmobHelp.NativeAdType.NORMAL));
     }
 
     @Test
@@ -151,6 +183,15 @@ public class AdsTest extends AppTestCase {
         assertSame(adView.findViewById(R.id.yandex_ad_title), adView.getBinder().getAssetView("title"));
         assertEquals(View.GONE, adView.findViewById(R.id.yandex_ad_rating).getVisibility());
         assertEquals(View.GONE, adView.findViewById(R.id.yandex_ad_domain).getVisibility());
+
+        // the ad is used once: another container gets a fresh one
+        LinearLayout second = new LinearLayout(activity);
+        activity.addContentView(second, new LinearLayout.LayoutParams(-1, -2));
+        YandexAdManager.getInstance().showNativeAds(activity, second, AdmobHelp.NativeAdType.EXIT);
+        idle(100);
+        Object fresh = ((com.yandex.mobile.ads.nativeads.NativeAdView) second.getChildAt(0)).getNativeAd();
+        assertNotNull(fresh);
+        assertNotSame(adView.getNativeAd(), fresh);
     }
 
     private Object heldAppOpenAd() throws Exception {

@@ -3,8 +3,18 @@ package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-/** A blank ad: no text, image or rating. */
+import com.google.android.gms.ads.AdListener;
+
+/** A blank ad: no text, image or rating. A click on its view is reported to its loader's listener. */
 public class NativeAd {
+    private final AdListener adListener;
+
+    public NativeAd(AdListener adListener) { this.adListener = adListener; }
+
+    void click() {
+        if (adListener != null) adListener.onAdClicked();
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

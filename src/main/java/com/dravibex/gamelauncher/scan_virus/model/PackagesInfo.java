@@ -28,7 +28,7 @@ public class PackagesInfo {
                 .getInstalledApplications(PackageManager.GET_META_DATA);
     }
 
-    // Without a match, the last scanned entry is returned (null for an empty list).
+    // Without a match, null is returned.
     public ApplicationInfo getInfo(String processName)
     {
         ApplicationInfo applicationInfo = null;
@@ -47,6 +47,6 @@ public class PackagesInfo {
             }
         }
 
-        return applicationInfo;
+        return null;
     }
 }
