@@ -221,7 +221,7 @@ public class MainActivity extends LocalizedAppCompatActivity {
             }
             try {
                 AskPermission.askPermissionUsageSetting(this, () -> {
-                    AskPermission.askPermissionNotificaitonSetting(this, () -> {
+                    AskPermission.askPermissionNotificationSetting(this, () -> {
                         sharedPreference.setDNDState(this, true);
                         return null;
                     });

@@ -77,13 +77,13 @@ public class AskPermission {
         }
     }
 
-    public static void askPermissionNotificaitonSetting(Activity activity, Callable<Void> call) throws Exception {
+    public static void askPermissionNotificationSetting(Activity activity, Callable<Void> call) throws Exception {
         MainActivity.callables.clear();
         MainActivity.callables.add(call);
 
         boolean allowed;
         // Below API 22 listener access counts as granted without a check.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             allowed = SystemUtil.isNotificationListenerEnabled(activity);
         } else {
             allowed = true;
@@ -91,8 +91,8 @@ public class AskPermission {
 
         if (!allowed) {
             explainPermission(activity, activity.getString(R.string.explain_dialog_message_2), () -> {
-                activity.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 114);
-                GuildPermissionActivity.openActivityGuildPermission(activity, "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                activity.startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 114);
+                GuildPermissionActivity.openActivityGuildPermission(activity, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 return null;
             });
 

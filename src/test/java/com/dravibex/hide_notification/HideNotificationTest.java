@@ -146,7 +146,7 @@ public class HideNotificationTest extends AppTestCase {
         ServiceController<NotificationListener> controller = Robolectric.buildService(NotificationListener.class).create();
         NotificationListener listener = controller.get();
         listener.onListenerConnected();
-        Field current = NotificationListener.class.getDeclaredField("currentPakage");
+        Field current = NotificationListener.class.getDeclaredField("currentPackage");
         current.setAccessible(true);
         waitFor(() -> {
             try {

@@ -17,15 +17,15 @@ import java.util.TimerTask;
 public class NotificationListener extends NotificationListenerService {
     private ActivityManager activityManager;
     private Timer timer;
-    private static NotificationListener listenerNotifi;
-    private volatile String currentPakage = "";
+    private static NotificationListener instance;
+    private volatile String currentPackage = "";
     private PackageManager packageManager;
 
     public NotificationListener() {
     }
 
     private static void setInstance(NotificationListener notificationListener) {
-        listenerNotifi = notificationListener;
+        instance = notificationListener;
     }
 
     public IBinder onBind(Intent intent) {
@@ -38,23 +38,22 @@ public class NotificationListener extends NotificationListenerService {
      */
     public void onNotificationPosted(StatusBarNotification sbn) {
         // Only notifications of these categories may be hidden
-        boolean isSystemApp = true;
+        boolean isExemptCategory = true;
 
-        // A null category leaves isSystemApp true, so notifications without a category are never
-        // hidden.
+        // A null category leaves isExemptCategory true, so notifications without a category are
+        // never hidden.
         if (sbn.getNotification().category != null) {
             Log.e("EEE", "notifi category:" + sbn.getNotification().category);
             switch (sbn.getNotification().category) {
                 case "recommendation", "social", "msg", "email", "promo" ->
-                        isSystemApp = false;
-                default -> isSystemApp = true;
+                        isExemptCategory = false;
+                default -> isExemptCategory = true;
             }
         }
-        if (!getPackageName().equalsIgnoreCase(sbn.getPackageName()) && !isSystemApp) {
+        if (!getPackageName().equalsIgnoreCase(sbn.getPackageName()) && !isExemptCategory) {
             if (MainActivity.sharedPreference.getDNDState(this)) {
-                sbn.getPackageName();
                 // This checks the foreground package recorded by the timer, not sbn's package.
-                if (MainActivity.sharedPreference.getApp(this).contains(currentPakage)) {
+                if (MainActivity.sharedPreference.getApp(this).contains(currentPackage)) {
                     cancelNotification(sbn);
                     NotificationUtil.getInstance().postNotificationHide(this, sbn);
                 }
@@ -86,9 +85,9 @@ public class NotificationListener extends NotificationListenerService {
             public void run() {
                 String currentApp = SystemUtil.getLauncherTopApp(NotificationListener.this, activityManager);
                 if (currentApp != null && !currentApp.equals("")) {
-                    if (!NotificationListener.this.currentPakage.equals(currentApp)) {
+                    if (!NotificationListener.this.currentPackage.equals(currentApp)) {
                         // If opened app is not current package, then update the currentPackage value
-                        NotificationListener.this.currentPakage = currentApp;
+                        NotificationListener.this.currentPackage = currentApp;
                     }
                 }
             }
