@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class MoreAppFragment extends Fragment {
     RecyclerView rvMoreApp;
-    List<AppItem> lisAllApp = new ArrayList<>();
+    List<AppItem> listAllApp = new ArrayList<>();
     boolean isTablet;
     MainActivityModel mainActivityModel = MainActivityModel.getInstance();
     @Override
@@ -36,7 +36,7 @@ public class MoreAppFragment extends Fragment {
         View myView = inflater.inflate(R.layout.fragment_more_app, container, false);
         rvMoreApp = myView.findViewById(R.id.rvMoreApp);
         // This reset list is not what the grid shows. The adapter uses the model's list.
-        lisAllApp = new ArrayList<>();
+        listAllApp = new ArrayList<>();
         RecyclerView.LayoutManager layoutManager;
         // getActivity is non-null during onCreateView because the fragment is attached.
         isTablet = getActivity().getResources().getBoolean(R.bool.isTablet);

@@ -23,7 +23,7 @@ import java.util.List;
 public class MoreAppsActivity extends AppCompatActivity {
     MainActivityModel mainActivityModel = MainActivityModel.getInstance();
     RecyclerView rvMoreApp;
-    List<AppItem> lisAllApp = new ArrayList<>();
+    List<AppItem> listAllApp = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,13 +33,13 @@ public class MoreAppsActivity extends AppCompatActivity {
         setContentView(R.layout.fragment_more_app);
         mainActivityModel.setCurrentActivity(this);
         Utils.customStatusBar(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         // The action bar is non-null here because the toolbar was just installed as it.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("More Apps From Us");
         rvMoreApp = findViewById(R.id.rvMoreApp);
-        lisAllApp = new ArrayList<>();
+        listAllApp = new ArrayList<>();
         getMoreApp();
     }
     /**

@@ -33,7 +33,7 @@ public class MyApplication extends MultiDexApplication
    * Recomputed from the stored privacy-policy acceptance on every start, so open ads begin without
    * a restart once acceptance is recorded.
    */
-  private boolean fistInstall = true;
+  private boolean firstInstall = true;
 
   public static MyApplication getInstance() {
     return sInstance;
@@ -60,12 +60,12 @@ public class MyApplication extends MultiDexApplication
     sInstance = this;
     sharedPreference = new SharedPreference(this);
     AdmobHelp.getInstance().firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-    fistInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
+    firstInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
 
     // ON_START here fires when the whole process comes to the foreground, not per activity.
     ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     // On first install the manager is not created. The start handlers below create it lazily.
-    if (!fistInstall) initOpenAd();
+    if (!firstInstall) initOpenAd();
     // RecyclerViewMoreAppAdapter shows icons through Universal Image Loader.
     ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     // The detector picks the ad network; the chosen network's SDK starts here.
@@ -84,8 +84,8 @@ public class MyApplication extends MultiDexApplication
   /** LifecycleObserver method that shows the app open ad when the app moves to foreground. */
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
   protected void onMoveToForeground() {
-    fistInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
-    if (!fistInstall) {
+    firstInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
+    if (!firstInstall) {
       // Show the ad (if available) when the app moves to foreground.
       if (appOpenAdManager == null) initOpenAd();
       // currentActivity is only set in onActivityStarted after acceptance, so it can still be null
@@ -100,8 +100,8 @@ public class MyApplication extends MultiDexApplication
 
   @Override
   public void onActivityStarted(Activity activity) {
-    fistInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
-    if (!fistInstall) {
+    firstInstall = sharedPreference.getPrivacyPolicyAcceptance().equals("");
+    if (!firstInstall) {
       if (appOpenAdManager == null) initOpenAd();
       // Updates the currentActivity only when an ad is not showing.
       if (!appOpenAdManager.isShowingAd) {

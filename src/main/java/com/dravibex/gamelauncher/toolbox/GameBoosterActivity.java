@@ -56,7 +56,7 @@ public class GameBoosterActivity extends AppCompatActivity {
     @BindView(R.id.tv_toolbar)
     TextView tvToolbar;
     @BindView(R.id.imgLoading)
-    ImageView imgLoadingd;
+    ImageView imgLoading;
     @BindView(R.id.framePlay)
     FrameLayout framePlay;
     @BindView(R.id.vProgress)
@@ -182,12 +182,12 @@ public class GameBoosterActivity extends AppCompatActivity {
         ln3.setVisibility(View.INVISIBLE);
         ln4.setVisibility(View.INVISIBLE);
 
-        Animation a = AnimationUtils.loadAnimation(this, R.anim.scaleup);
-        vProgress.startAnimation(a);
+        Animation scaleUp = AnimationUtils.loadAnimation(this, R.anim.scaleup);
+        vProgress.startAnimation(scaleUp);
         new Handler().postDelayed(() -> {
-            imgLoadingd.setVisibility(View.VISIBLE);
+            imgLoading.setVisibility(View.VISIBLE);
             Animation myAnim = AnimationUtils.loadAnimation(GameBoosterActivity.this, R.anim.rotate);
-            imgLoadingd.startAnimation(myAnim);
+            imgLoading.startAnimation(myAnim);
         }, 100);
 
         new Handler().postDelayed(() -> {
@@ -210,11 +210,11 @@ public class GameBoosterActivity extends AppCompatActivity {
         new Handler().postDelayed(() -> {
             ln3.clearAnimation();
             ln4.setVisibility(View.VISIBLE);
-            ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
+            ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-            activityManager.getMemoryInfo(mi);
+            activityManager.getMemoryInfo(memoryInfo);
             // 1048576 = 1024 x 1024 bytes per MiB. With 1.5 GiB available, 1536 is shown.
-            long availableMegs = mi.availMem / 1048576L;
+            long availableMegs = memoryInfo.availMem / 1048576L;
             txt4.setText(getString(R.string.main_boosted) + String.valueOf(availableMegs) + getString(R.string.main_memory_available));
             ln4.startAnimation(AnimationClass.inFromLeftAnimation());
         }, 4000);
@@ -278,7 +278,7 @@ public class GameBoosterActivity extends AppCompatActivity {
                     if (!runningAppProcessInfo.processName.equals(Const.PACKAGE_NAME)) {
                         android.os.Process.killProcess(runningAppProcessInfo.pid);
                     }
-                    ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).killBackgroundProcesses(pkg.packageName);
+                    mActivityManager.killBackgroundProcesses(pkg.packageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,7 +32,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
     target.ln4 = Utils.findRequiredViewAsType(source, R.id.ln4, "field 'ln4'", LinearLayout.class);
     target.txt4 = Utils.findRequiredViewAsType(source, R.id.txtTask4, "field 'txt4'", TextView.class);
     target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.imgLoadingd = Utils.findRequiredViewAsType(source, R.id.imgLoading, "field 'imgLoadingd'", ImageView.class);
+    target.imgLoading = Utils.findRequiredViewAsType(source, R.id.imgLoading, "field 'imgLoading'", ImageView.class);
     target.framePlay = Utils.findRequiredViewAsType(source, R.id.framePlay, "field 'framePlay'", FrameLayout.class);
     target.vProgress = Utils.findRequiredViewAsType(source, R.id.vProgress, "field 'vProgress'", FrameLayout.class);
     target.btnDone = Utils.findRequiredViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
@@ -52,7 +52,7 @@ public class GameBoosterActivity_ViewBinding implements Unbinder {
     target.ln4 = null;
     target.txt4 = null;
     target.tvToolbar = null;
-    target.imgLoadingd = null;
+    target.imgLoading = null;
     target.framePlay = null;
     target.vProgress = null;
     target.btnDone = null;
