@@ -36,8 +36,8 @@ public class ItemAdapterForRC extends RecyclerView.Adapter<ItemAdapterForRC.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            imgIconApp = (ImageView) view.findViewById(R.id.imgIconApp);
+            txtName = view.findViewById(R.id.txtName);
+            imgIconApp = view.findViewById(R.id.imgIconApp);
         }
     }
 

@@ -42,9 +42,9 @@ public class ItemRCAdapter extends RecyclerView.Adapter<ItemRCAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.txtName);
-            imgIconApp = (ImageView) view.findViewById(R.id.imgIconApp);
-            cbPickApp = (CheckBox) view.findViewById(R.id.cbPickApp);
+            txtName = view.findViewById(R.id.txtName);
+            imgIconApp = view.findViewById(R.id.imgIconApp);
+            cbPickApp = view.findViewById(R.id.cbPickApp);
         }
     }
 

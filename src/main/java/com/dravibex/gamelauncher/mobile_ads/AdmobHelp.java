@@ -125,7 +125,7 @@ public class AdmobHelp {
      * for it to finish.
      */
     public void init(Application application, Callable callable) {
-        SharedPreferences preferences1 = application.getSharedPreferences("GAME_LAUNCHER_APP", Context.MODE_PRIVATE);
+        SharedPreferences preferences = application.getSharedPreferences("GAME_LAUNCHER_APP", Context.MODE_PRIVATE);
 
         MobileAds.initialize(application, new OnInitializationCompleteListener() {
             @Override
@@ -141,7 +141,7 @@ public class AdmobHelp {
         });
 
         // max ad content rating decides whether only safe ads or all ads are shown
-        String rateContent = preferences1.getString("AD_CONTENT", "G");
+        String rateContent = preferences.getString("AD_CONTENT", "G");
         // Devices in this list receive test ads instead of live ones.
         List<String> testDeviceIds = Arrays.asList("8F9E46745EB079193E815F852DE3B81F", "9A8C8E99AF83E05FF9CC4ACD1FF87F21", "0AD6BB12F0E70F444944C4D44CF4B303", "6F495372FF8B96B395373B1C9F2D2660", "6A9055B05D5AD2851E0BC1C677255AF6", "66B7547C54939A47401621747B648C1A", "80203DF1A9B238981A1F4752C8FE47BC", "3F00A038529418708A7F8079A64A4B98", "d8bd04b9-03aa-4fa2-937a-90903762a3d1","B3EEABB8EE11C2BE770B684D95219ECB");
         RequestConfiguration requestConfiguration = new RequestConfiguration.Builder()
@@ -484,7 +484,6 @@ public class AdmobHelp {
     public void showNativeAds(Activity mActivity, LinearLayout linearLayout, NativeAdType nativeAdType) {
         DisplayMetrics displayMetrics = mActivity.getResources().getDisplayMetrics();
         float dpHeight = displayMetrics.heightPixels / displayMetrics.density;
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         boolean isSmall = true;
         if (dpHeight > 750) {
             isSmall = false;

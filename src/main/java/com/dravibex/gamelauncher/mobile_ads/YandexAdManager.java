@@ -116,15 +116,15 @@ public class YandexAdManager {
     //  INIT
     // ==========================================================
 
-    public void init(Application context, Callable runnable) {
+    public void init(Application context, Callable callable) {
         // The flag is only set inside the SDK callback. Exceptions thrown by the caller's callback
         // are logged here and not passed back into the SDK.
         MobileAds.initialize(context, () -> {
             mIsInitialized = true;
             Log.d(TAG, "Yandex Mobile Ads SDK initialized.");
-            if (runnable != null) {
+            if (callable != null) {
                 try {
-                    runnable.call();
+                    callable.call();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -175,7 +175,7 @@ public class YandexAdManager {
      * If no fresh ad is held, this starts a load and returns without showing. The caller must call
      * again later to show the ad.
      */
-    public void showAppOpenAdIfAvailable(final android.app.Activity activity) {
+    public void showAppOpenAdIfAvailable(final Activity activity) {
         if (isShowingAd) {
             Log.d(TAG, "App Open Ad already showing.");
             return;
@@ -287,7 +287,7 @@ public class YandexAdManager {
         loader.loadAd(config);
     }
 
-    public void showInterstitialAd(android.app.Activity activity, AdmobHelp.AdCloseListener listener) {
+    public void showInterstitialAd(Activity activity, AdmobHelp.AdCloseListener listener) {
         if (mInterstitialFull != null) {
             mInterstitialFull.setAdEventListener(buildInterstitialListener(activity, listener, true));
             mInterstitialFull.show(activity);
@@ -300,7 +300,7 @@ public class YandexAdManager {
         }
     }
 
-    public void showInterstitialAdBoost(android.app.Activity activity, AdmobHelp.AdCloseListener listener) {
+    public void showInterstitialAdBoost(Activity activity, AdmobHelp.AdCloseListener listener) {
         if (mInterstitialBoost != null) {
             mInterstitialBoost.setAdEventListener(buildInterstitialListener(activity, listener, false));
             mInterstitialBoost.show(activity);

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class PackagesInfo {
-    private List appList;
+    private List<ApplicationInfo> appList;
 
     public PackagesInfo(Context context) {
         PackageManager packageManager = context.getApplicationContext()
@@ -35,10 +35,10 @@ public class PackagesInfo {
         // A null name skips the scan and returns null. With duplicate process names, the first
         // match in list order is returned.
         if (processName != null) {
-            for (Iterator it = this.appList.iterator(); it
+            for (Iterator<ApplicationInfo> it = this.appList.iterator(); it
                     .hasNext();)
             {
-                applicationInfo = (ApplicationInfo) it
+                applicationInfo = it
                         .next();
                 if (processName.equals(applicationInfo.processName))
                 {
